@@ -63,6 +63,7 @@ try {
 
     fileName1 = url.substring(url.lastIndexOf('/') + 1, url.length());
     posi = Integer.parseInt(fileName1.substring(0, fileName1.lastIndexOf('.')));
+    holder.posi = posi;
 
     // A new decoder is built on every bind with fixed arguments.
     decodeLinkForDataBase = DecodeLinkForDataBase.getDefault("Hexagonal", "Salt", new byte[16]);
@@ -97,6 +98,8 @@ try {
         public TextViewWithFont text;
         public CardView card;
         RoundedImageView video_image;
+        // This row's own video number, which onClick sends; the adapter's field holds the last bind.
+        int posi;
 
         public Myviewholder(View itemView) {
             super(itemView);

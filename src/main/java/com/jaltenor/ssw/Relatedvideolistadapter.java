@@ -61,6 +61,7 @@ public class Relatedvideolistadapter extends RecyclerView.Adapter<Relatedvideoli
         String fileName1=urlhere.substring(urlhere.lastIndexOf('/') + 1, urlhere.length());
         fileNameWithoutExtn = fileName1.substring(0,fileName1.lastIndexOf('.'));
         fileposs=Integer.parseInt(fileNameWithoutExtn);
+        holder.fileposs=fileposs;
         // Builds the file name, e.g. titlename "Love" and 12 give "Love12.mp4".
         fileName=titlename+fileposs+videoexe;
         // Builds the thumbnail URL as url + "/" + titlename + "1.png", e.g. ".../Love1.png". Glide
@@ -84,6 +85,8 @@ public class Relatedvideolistadapter extends RecyclerView.Adapter<Relatedvideoli
         public TextViewWithFont text;
 
         RoundedImageView video_image;
+        // This row's own video number, which onClick sends; the adapter's field holds the last bind.
+        int fileposs;
         public Myviewholder(View itemView)
         {
             super(itemView);

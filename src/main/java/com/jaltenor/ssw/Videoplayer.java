@@ -650,6 +650,7 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
             i.putExtra("pos", "" + pos);
             i.putExtra("catname", catname);
             i.putExtra("act", "list");
+            i.putExtra("url", urlForShift);
             startActivity(i);
             finish();
         }

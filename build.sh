@@ -14,7 +14,7 @@ for aar in "$t"/aar/*.aar; do
     # Robolectric needs androidx.test (monitor) on the test class path only.
     case $name in androidx.test*) out=$t/test-classes ;; *) out=$t/classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$out" >/dev/null
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
     if [ "$out" = "$t/classes" ]; then
         [ -d "$dir/res" ] && res+=(-S "$dir/res")

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
@@ -51,6 +52,18 @@ public class DownloadTest extends AppTest {
         Category main = Robolectric.buildActivity(Category.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.downloads);
         assertEquals("Love1.mp4\n", texts(rows(next(main, Downloaded_Video.class).get(), R.id.category_list)).replaceAll("(Share|Delete)\n", ""));
+    }
+
+    @Test
+    public void aVideoThatTheServerLacksEndsInErrorAndEnablesTheButton() throws Exception {
+        Robolectric.buildActivity(Category.class).setup();
+        Intent missing = new Intent(app(), Videoplayer.class).putExtra("total", "4").putExtra("pos", "3")
+                .putExtra("catname", "Love").putExtra("act", "list");
+        View download = Robolectric.buildActivity(Videoplayer.class, missing).setup().get().findViewById(R.id.download);
+        download.setEnabled(false);
+        download.performClick();
+        idleUntil(download::isEnabled);
+        assertFalse(saved("Love3.mp4").exists());
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 import static com.jaltenor.ssw.DownloadTest.saved;
 import static com.jaltenor.ssw.Start.texts;
@@ -32,7 +33,7 @@ public class DownloadsScreenTest extends AppTest {
         RecyclerView list = rows(downloads, R.id.category_list);
         String first = ((TextView) list.getChildAt(0).findViewById(R.id.text_category)).getText().toString();
         String second = ((TextView) list.getChildAt(1).findViewById(R.id.text_category)).getText().toString();
-        assertEquals("Funny2.mp4 Love1.mp4", String.join(" ", new java.util.TreeSet<>(java.util.List.of(first, second))));
+        assertEquals(Set.of("Love1.mp4", "Funny2.mp4"), Set.of(first, second));
 
         list.getChildAt(0).findViewById(R.id.share).performClick();
         Intent send = shadowOf(downloads).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

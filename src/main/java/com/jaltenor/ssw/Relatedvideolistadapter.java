@@ -31,7 +31,7 @@ public class Relatedvideolistadapter extends RecyclerView.Adapter<Relatedvideoli
     Context context;
     String titlename;
     DecodeLinkForDataBase decodeLinkForDataBase;
-    public Relatedvideolistadapter(Context context,String catname,String act,String urlForShift)
+    public Relatedvideolistadapter(Context context,String catname,int total,String act,String urlForShift)
     {
         this.context=context;
         this.titlename=catname;

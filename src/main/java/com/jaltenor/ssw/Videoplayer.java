@@ -107,7 +107,7 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
         related_video.setLayoutManager(layoutManager);
         related_video.setHasFixedSize(true);
         related_video.setItemAnimator(new DefaultItemAnimator());
-        related_video.setAdapter(new Relatedvideolistadapter(this,catname,act,urlForShift));
+        related_video.setAdapter(new Relatedvideolistadapter(this,catname,total,act,urlForShift));
 
         // This is the remote address, e.g. catname "Love" and pos 3 give Category.path +
         // "/Love/3.mp4". The local copy is named catname+pos+".mp4", i.e. "Love3.mp4".

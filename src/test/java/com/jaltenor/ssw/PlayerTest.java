@@ -42,6 +42,7 @@ public class PlayerTest extends AppTest {
         related.getChildAt(row).performClick();
         Intent next = shadowOf(player).getNextStartedActivity();
         assertEquals("Love " + next.getStringExtra("pos") + "\n", tapped);
+        assertEquals("4", next.getStringExtra("total"));
 
         View operations = player.findViewById(R.id.video_opration);
         View others = player.findViewById(R.id.other_video);

@@ -1,8 +1,6 @@
 package com.jaltenor.ssw;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * The connection check that the list screens make before they request an interstitial.
@@ -10,11 +8,9 @@ import android.net.NetworkInfo;
 public class SSWExExtraTaskActivity {
 
     /**
-     * True when an active network is connected.
+     * True when the mobile or the Wi-Fi network is connected, as HttpProcessJsonRequestParserLogger checks it.
      */
     public static boolean isDataConnectionAvailable(Context context) {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return HttpProcessJsonRequestParserLogger.isNetworkAvailable(context);
     }
 }

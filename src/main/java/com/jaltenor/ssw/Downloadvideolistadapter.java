@@ -66,11 +66,12 @@ public class Downloadvideolistadapter extends RecyclerView.Adapter<Downloadvideo
         pos = position + 1;
         try {
             // Frame extraction runs in the bind for each row. On failure the error is logged and
-            // the image is left as it was.
+            // the image is cleared, so a recycled row does not keep another file's frame.
             Bitmap mBitmap = retriveVideoFrameFromVideo(status.get(position).url);
             holder.video_image.setImageBitmap(mBitmap);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            holder.video_image.setImageBitmap(null);
         }
 
 

@@ -159,6 +159,8 @@ public class HttpProcessJsonRequestParserLogger {
 
         } catch (Exception ex) {
             return "-1";
+        } finally {
+            con.disconnect();
         }
         return response;
     }
@@ -428,15 +430,16 @@ public class HttpProcessJsonRequestParserLogger {
 
     /**
      * Only the mobile and Wi-Fi network types are consulted, and either one being CONNECTED is
-     * enough.
+     * enough. A type the device lacks, such as mobile on a Wi-Fi-only tablet, counts as not
+     * connected.
      */
     public static boolean isNetworkAvailable(final Context context) {
         final ConnectivityManager connectivityManager = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE));
-        return connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                || connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
+        final NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        final NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
+                || wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED;
     }
 
 }

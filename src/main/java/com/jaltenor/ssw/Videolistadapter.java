@@ -167,17 +167,18 @@ public class Videolistadapter extends RecyclerView.Adapter<Videolistadapter.Myvi
 
 
 
-            // A 1-based number, in the same numbering as the video file names.
-            posi=getAdapterPosition()+1;
+            // A 1-based number, in the same numbering as the video file names. It and the URL are
+            // this tap's own, so a second quick tap cannot change what the first one checks.
+            final int posi=getAdapterPosition()+1;
 
             // The shared related list is emptied first so videos picked on earlier clicks do not
             // carry over.
             Category.related_videolist.clear();
 
-            url_compare = Category.path+"/"+titlename+"/"+posi+videoexe;
+            final String url_compare = Category.path+"/"+titlename+"/"+posi+videoexe;
 
-         // pick random related videos, skipping the clicked one
-         for (int i = 0; i <=10; i++) {
+         // pick random related videos, skipping the clicked one; a category of one video has none
+         for (int i = 0; i <=10 && status.size() > 1; i++) {
                 Random generator = new Random();
                 int rand = generator.nextInt(status.size());
                 // The loop makes 11 draws, and the same video may be picked more than once. A draw
@@ -200,6 +201,7 @@ public class Videolistadapter extends RecyclerView.Adapter<Videolistadapter.Myvi
             // down.
             myTimer.scheduleAtFixedRate(new Runnable() {
                 String msg;
+                Boolean exit = false;
 
                 @Override
                 public void run() {

@@ -382,12 +382,12 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
 
     }
     /**
-     * This starts a new download task each call. If an earlier download already completed, the
-     * activity restarts itself with the same intent and no animation, so onCreate lists the folder
+     * This starts a new download task unless an earlier one already completed. Then the activity
+     * instead restarts itself with the same intent and no animation, so onCreate lists the folder
      * again and picks up the file.
      */
     private void download_video() {
-        new GetContacts().execute();
+        if(!downloaded) new GetContacts().execute();
         if(downloaded) {
             Log.e("refresh baby", "refresh working janeman");
             finish();

@@ -1,10 +1,15 @@
 package com.jaltenor.ssw;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -14,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdServiceRulesTest {
@@ -73,6 +79,12 @@ public class AdServiceRulesTest {
     public void theRequestsAndTheNetworkCheck() {
         assertEquals("{\"req\":{\"packagename\":\"p.one\"}}", HttpProcessJsonRequestParserLogger.exitAdsRequest("p.one"));
         assertEquals("{\"req\":{\"topTrending\":\"1\"}}", HttpProcessJsonRequestParserLogger.topTrendingAppsRequest("1"));
+        assertTrue(HttpProcessJsonRequestParserLogger.isNetworkAvailable(AppTest.app()));
+        // A Wi-Fi-only device has no mobile network at all.
+        ConnectivityManager connectivity = (ConnectivityManager) AppTest.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(HttpProcessJsonRequestParserLogger.isNetworkAvailable(AppTest.app()));
         AppTest.goOffline();
         assertFalse(HttpProcessJsonRequestParserLogger.isNetworkAvailable(AppTest.app()));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.jaltenor.ssw.Start.idleUntil;
@@ -36,6 +37,22 @@ public class VideoListTest extends AppTest {
         assertEquals("list", player.getStringExtra("act"));
         assertTrue(videos.isFinishing());
         assertEquals(11, Category.related_videolist.size());
+    }
+
+    @Test
+    public void inACategoryOfOneVideoATapStillOpensIt() throws Exception {
+        Category main = Robolectric.buildActivity(Category.class).setup().get();
+        rows(main, R.id.category_list).getChildAt(0).performClick();
+        Intent one = shadowOf(main).getNextStartedActivity().putExtra("total", "1");
+        VIdeolist videos = Robolectric.buildActivity(VIdeolist.class, one).setup().get();
+        // Tapped on another thread, so a tap that never returns fails the test instead of hanging it.
+        Thread tap = new Thread(rows(videos, R.id.category_list).getChildAt(0)::performClick);
+        tap.setDaemon(true);
+        tap.start();
+        tap.join(10000);
+        assertFalse(tap.isAlive());
+        idleUntil(() -> shadowOf(videos).peekNextStartedActivity() != null);
+        assertEquals("1", shadowOf(videos).getNextStartedActivity().getStringExtra("pos"));
     }
 
     @Test

@@ -30,16 +30,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class Videolistadapter extends RecyclerView.Adapter<Videolistadapter.Myviewholder> {
     public ArrayList<VideoStatus> status;
-    String titlename,url,url_compare;
+    String titlename,url;
     Context context;
     String videoexe=".mp4";
     int total;
-    int pos,posi;
+    int pos;
     LinearLayout root;
     Activity ac;
 
     DecodeLinkForDataBase decodeLinkForDataBase;
-    Boolean exit = false;
 
 
     public Videolistadapter(Context context,Activity ac, ArrayList<VideoStatus> sub_name,String titlename,int total,LinearLayout root,String url) {

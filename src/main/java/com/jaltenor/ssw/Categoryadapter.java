@@ -51,9 +51,6 @@ public class Categoryadapter extends RecyclerView.Adapter<Categoryadapter.Myview
         holder.text.setText(catlist.get(position).get("name"));
 
 
-        String s = url + "/" + catlist.get(position).get("name") + ".png";
-
-
         // The icon URL is the base url plus the category name, e.g. name "Love" gives url +
         // "/Love.png". Thumbnail 0.5 shows a half-size preview before the full image.
         Glide.with(context).load(url + "/" + catlist.get(position).get("name") + ".png").thumbnail(0.5f).crossFade().placeholder(R.drawable.extra).diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -68,8 +68,7 @@ try {
     // A new decoder is built on every bind with fixed arguments.
     decodeLinkForDataBase = DecodeLinkForDataBase.getDefault("Hexagonal", "Salt", new byte[16]);
 
-    String keyedEncryption= "";
-        keyedEncryption = decodeLinkForDataBase.RGBColor(url111);
+    String keyedEncryption = decodeLinkForDataBase.RGBColor(url111);
 
 
     Glide.with(context)

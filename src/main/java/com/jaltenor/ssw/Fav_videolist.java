@@ -88,7 +88,7 @@ public class Fav_videolist extends AppCompatActivity
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final com.google.android.gms.ads.InterstitialAd interstitialAds = new com.google.android.gms.ads.InterstitialAd(
+            final InterstitialAd interstitialAds = new InterstitialAd(
                     Fav_videolist.this);
             if (statusShayariWorldStore.getPRE_isInterFirst()) {
                 interstitialAds.setAdUnitId(getResources().getString(

@@ -100,11 +100,7 @@ public class HttpProcessJsonRequestParserLogger {
      * three requests are made.
      */
     public static String postDataOnServer(String GETRequest) throws IOException {
-        String responseString = "";
-
-        responseString = doit(GETRequest, 2);
-
-        return responseString;
+        return doit(GETRequest, 2);
     }
 
     /**

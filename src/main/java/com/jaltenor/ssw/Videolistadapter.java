@@ -67,9 +67,6 @@ public class Videolistadapter extends RecyclerView.Adapter<Videolistadapter.Myvi
 
         try{
 
-            String Images=url+"/"+titlename+".png";
-
-
             Glide.with(context)
                     .load(url+"/"+titlename+"1.png")
                     .asBitmap()

@@ -149,7 +149,6 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
             url=alreadyfile.getPath();
         }
 
-        fav = new ArrayList<>();
         // Set the player's source
         assert player != null;
         player.setCallback(this);
@@ -174,8 +173,7 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
         likeunlike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> fav =new ArrayList<String>();
-                fav = getArrayLIst(mContext);
+                ArrayList<String> fav = getArrayLIst(mContext);
                 if(fav==null) {
                     fav = new ArrayList<>();
                     fav.add(url);
@@ -529,7 +527,7 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // The overload taking a header map is used from API 14 on. Older versions get the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);

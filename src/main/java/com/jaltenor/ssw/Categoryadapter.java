@@ -26,10 +26,10 @@ public class Categoryadapter extends RecyclerView.Adapter<Categoryadapter.Myview
     String url;
     int posi;
     DecodeLinkForDataBase decodeLinkForDataBase;
-    public Categoryadapter(Context context, ArrayList<HashMap<String, String>> status, String strUrl) {
+    public Categoryadapter(Context context, ArrayList<HashMap<String, String>> catlist, String strUrl) {
         this.context = context;
 
-        this.catlist = status;
+        this.catlist = catlist;
         this.url = strUrl;
     }
 

@@ -166,7 +166,7 @@ public class HttpProcessJsonRequestParserLogger {
      * "-1" on any exception.
      */
     public static String postDataOnServerPOST(String urlString,
-                                              List<NameValuePair> resonse) {
+                                              List<NameValuePair> nameValuePairs) {
         String responseStr = "";
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -178,7 +178,7 @@ public class HttpProcessJsonRequestParserLogger {
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(urlString);
-            httpPost.setEntity(new UrlEncodedFormEntity(resonse));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             HttpResponse res = httpClient.execute(httpPost);
 
@@ -205,10 +205,10 @@ public class HttpProcessJsonRequestParserLogger {
     public static String enterAdsRequest(String packagename) {
         JSONObject object = new JSONObject();
         try {
-            JSONObject loginObj = new JSONObject();
-            loginObj.put("packagename", packagename);
+            JSONObject requestObj = new JSONObject();
+            requestObj.put("packagename", packagename);
 
-            object.put("req", loginObj);
+            object.put("req", requestObj);
         } catch (Exception e) {
             errorLog("Error in enterAdsRequest() :" + e.toString());
         }
@@ -220,10 +220,10 @@ public class HttpProcessJsonRequestParserLogger {
     public static String exitAdsRequest(String packagename) {
         JSONObject object = new JSONObject();
         try {
-            JSONObject loginObj = new JSONObject();
-            loginObj.put("packagename", packagename);
+            JSONObject requestObj = new JSONObject();
+            requestObj.put("packagename", packagename);
 
-            object.put("req", loginObj);
+            object.put("req", requestObj);
         } catch (Exception e) {
             errorLog("Error in exitAdsRequest() :" + e.toString());
         }
@@ -238,9 +238,9 @@ public class HttpProcessJsonRequestParserLogger {
     public static String topTrendingAppsRequest(String topTrending) {
         JSONObject object = new JSONObject();
         try {
-            JSONObject loginObj = new JSONObject();
-            loginObj.put("topTrending", topTrending);
-            object.put("req", loginObj);
+            JSONObject requestObj = new JSONObject();
+            requestObj.put("topTrending", topTrending);
+            object.put("req", requestObj);
         } catch (Exception e) {
             errorLog("Error in topTrendingAppsRequest() :" + e.toString());
         }
@@ -288,7 +288,7 @@ public class HttpProcessJsonRequestParserLogger {
 
     // Read Response
     public static ArrayList<AdsServicePackage> readExitAdsResponse(String response) {
-        ArrayList<AdsServicePackage> enterAdsPackage = null;
+        ArrayList<AdsServicePackage> exitAdsPackage = null;
         try {
             status = "";
             msg = "";
@@ -301,15 +301,15 @@ public class HttpProcessJsonRequestParserLogger {
             if (object.has("message"))
                 msg = object.getString("message");
 
-            JSONArray enterAdsArray = object.getJSONArray("data");
+            JSONArray exitAdsArray = object.getJSONArray("data");
 
-            enterAdsPackage = new ArrayList<>();
+            exitAdsPackage = new ArrayList<>();
 
-            for (int ii = 0; ii < enterAdsArray.length(); ii++) {
+            for (int ii = 0; ii < exitAdsArray.length(); ii++) {
                 try {
-                    enterAdsPackage.add(new AdsServicePackage(enterAdsArray.getJSONObject(ii)));
+                    exitAdsPackage.add(new AdsServicePackage(exitAdsArray.getJSONObject(ii)));
                 } catch (Exception e) {
-                    enterAdsPackage.add(null);
+                    exitAdsPackage.add(null);
                     errorLog("Error in readExitAdsResponse() inside for :" + e.toString());
                 }
             }
@@ -317,7 +317,7 @@ public class HttpProcessJsonRequestParserLogger {
         } catch (Exception e) {
             errorLog("Error in readExitAdsResponse() :" + e.toString());
         }
-        return enterAdsPackage;
+        return exitAdsPackage;
     }
 
     // Read Response

@@ -41,9 +41,9 @@ public class Videolistadapter extends RecyclerView.Adapter<Videolistadapter.Myvi
     DecodeLinkForDataBase decodeLinkForDataBase;
 
 
-    public Videolistadapter(Context context,Activity ac, ArrayList<VideoStatus> sub_name,String titlename,int total,LinearLayout root,String url) {
+    public Videolistadapter(Context context,Activity ac, ArrayList<VideoStatus> videolist,String titlename,int total,LinearLayout root,String url) {
         this.context = context;
-        this.status = sub_name;
+        this.status = videolist;
         this.titlename=titlename;
         this.total=total;
         this.root=root;

@@ -304,7 +304,7 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
      * a completed download sets downloaded and disables the download button, and an error
      * re-enables the button.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class DownloadTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -385,7 +385,7 @@ public class Videoplayer extends AppCompatActivity implements EasyVideoCallback 
      * again and picks up the file.
      */
     private void download_video() {
-        if(!downloaded) new GetContacts().execute();
+        if(!downloaded) new DownloadTask().execute();
         if(downloaded) {
             Log.e("refresh baby", "refresh working janeman");
             finish();
